@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service's request: an ad service is not rebuilt here, so a request carries
+ * nothing and is never sent.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
