@@ -1,11 +1,13 @@
 package com.velsania.mexicanbook;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.velsania.fragment.ThirdPageFragment;
@@ -65,9 +67,26 @@ public final class AppDriver {
         waitUntil(() -> true);
     }
 
+    /** Taps an item of the action-bar menu and returns the page it opens. */
+    public static Fragment openFromMenu(MainActivity activity, int itemId) throws Exception {
+        assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(itemId, 0));
+        waitUntil(() -> true);
+        return page(activity);
+    }
+
+    /** The drawable resource that the image view shows. */
+    public static int shownDrawable(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
     /** From the home page, opens a category, then a recipe, and waits for its details. */
     public static ThirdPageFragment openRecipe(MainActivity activity, int category, int recipe) throws Exception {
         tapRow((ListView) page(activity).getView().findViewById(R.id.lv_fontpage_listview), category);
+        return tapRecipe(activity, recipe);
+    }
+
+    /** On the category page, taps a recipe and waits for its details. */
+    public static ThirdPageFragment tapRecipe(MainActivity activity, int recipe) throws Exception {
         tapRow((ListView) page(activity).getView().findViewById(R.id.lv_homepage), recipe);
         final View content = page(activity).getView().findViewById(R.id.lin_thirdpage_content);
         waitUntil(() -> content.getVisibility() == View.VISIBLE);

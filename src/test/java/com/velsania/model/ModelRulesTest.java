@@ -37,4 +37,11 @@ public class ModelRulesTest {
         assertEquals("", recipe.time);
         assertTrue(recipe.ingredients.isEmpty());
     }
+
+    @Test
+    public void anIngredientLineIsCutToTheIngredientName() {
+        assertEquals("onion", new IngredientsModel("2 cups chopped onion (about 2)", "", "", "").getIngredents());
+        assertEquals("water", new IngredientsModel("1/2 cup warm water", "", "", "").getIngredents());
+        assertEquals("Large eggs", new IngredientsModel("3 Large eggs", "", "", "").getIngredents());
+    }
 }
