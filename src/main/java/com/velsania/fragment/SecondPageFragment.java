@@ -89,20 +89,26 @@ public class SecondPageFragment extends Fragment {
         secondListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SecondListModelclass s= (SecondListModelclass) adpter.getItem(position);
+                openRecipe(getFragmentManager(), s);
+            }
+
+        });
+    }
+
+    /**
+     * Opens ThirdPageFragment for the item over the current page; the favourites list opens its
+     * rows the same way.
+     */
+    static void openRecipe(FragmentManager frgManager, SecondListModelclass s) {
               Bundle args1=new Bundle();
                 Fragment fragment1=new ThirdPageFragment();
-                SecondListModelclass s= (SecondListModelclass) adpter.getItem(position);
                 // ThirdPageFragment receives the item's url, image and name under these keys.
                 args1.putString(ITEM_URL,s.url );
                 args1.putString("item_image_url",s.image);
                 args1.putString("item_name",s.name );
                 fragment1.setArguments(args1);
-                FragmentManager frgManager = getFragmentManager();
                 frgManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).add(R.id.content_frame, fragment1).addToBackStack(null).commit();
-
-            }
-
-        });
     }
 
     private class requestss extends AsyncTask<Void,Void,String>

@@ -6,7 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.velsania.fragment.FavouritesFragment;
 import com.velsania.fragment.HomePageFragment;
+import com.velsania.fragment.OurAppsFragment;
 import com.velsania.fragment.ShoppingList;
 import com.velsania.mexicanbook2.R;
 
@@ -37,6 +39,12 @@ public class MainActivity extends FragmentActivity {
         switch (item.getItemId()) {
             case R.id.menu_shopping_list:
                 fragment = new ShoppingList();
+                break;
+            case R.id.menu_favourites:
+                fragment = new FavouritesFragment();
+                break;
+            case R.id.menu_our_apps:
+                fragment = new OurAppsFragment();
                 break;
             default:
                 return super.onOptionsItemSelected(item);

@@ -52,10 +52,9 @@ public class ShoppingListTest {
     @Test
     public void eachDishHeadsItsIngredientsAndAHeaderOpensTheRecipe() throws Exception {
         String[] shown = {SOUP, "olive oil", "onion", "Fish Tacos", "white fish"};
-        int[] types = {IngredientsModel.ITEM, IngredientsModel.SECTION, IngredientsModel.SECTION,
-                IngredientsModel.ITEM, IngredientsModel.SECTION};
+        int[] types = {0, 1, 1, 0, 1}; // as getAllIncredents writes them: 0 a dish header, 1 an ingredient
         for (int i = 0; i < shown.length; i++) {
-            int text = types[i] == IngredientsModel.ITEM ? R.id.tv_list_item_headding : R.id.tv_list_item;
+            int text = types[i] == 0 ? R.id.tv_list_item_headding : R.id.tv_list_item;
             assertEquals(shown[i], ((TextView) list.getChildAt(i).findViewById(text)).getText().toString());
             assertEquals(types[i], ((IngredientsModel) list.getAdapter().getItem(i)).type);
         }

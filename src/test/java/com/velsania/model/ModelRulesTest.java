@@ -3,6 +3,8 @@ package com.velsania.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,5 +45,14 @@ public class ModelRulesTest {
         assertEquals("onion", new IngredientsModel("2 cups chopped onion (about 2)", "", "", "").getIngredents());
         assertEquals("water", new IngredientsModel("1/2 cup warm water", "", "", "").getIngredents());
         assertEquals("Large eggs", new IngredientsModel("3 Large eggs", "", "", "").getIngredents());
+    }
+
+    @Test
+    public void theAppsListNeedsItsListAndANameForEachEntry() throws JSONException {
+        assertTrue(new OurRecipiesJson(new JSONObject("{\"apps\":[]}")).list.isEmpty());
+        OurRecipiesJson apps = new OurRecipiesJson(new JSONObject(
+                "{\"list\":[{\"url\":\"u\",\"img\":\"i\"},{\"name\":\"Chicken Book\",\"url\":\"u\",\"img\":\"i\"}]}"));
+        assertEquals(1, apps.list.size());
+        assertEquals("Chicken Book", apps.list.get(0).name);
     }
 }
