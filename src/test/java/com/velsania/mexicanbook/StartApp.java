@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velsania.mexicanbook2.R;
+import com.velsania.model.FirstListModelClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +48,8 @@ public class StartApp {
 
     private static void print(String title, ListView list) {
         System.out.println("== " + title);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println(i + ": " + ((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getText());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            System.out.println(i + ": " + ((FirstListModelClass) list.getAdapter().getItem(i)).name);
         }
     }
 
