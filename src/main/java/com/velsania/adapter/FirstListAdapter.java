@@ -86,7 +86,7 @@ public class FirstListAdapter extends BaseAdapter
 			holder.text.setText(s.name);
 			// the site's placeholder picture is replaced by a bundled drawable
 			if(s.image.equals("http://img.food.com/fdc/img/recipe/fdc-default.jpg")){
-			ImageLoader.getInstance().displayImage("drawable://2130837598", holder.image, options,animateFirstListener);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_default_image, holder.image, options,animateFirstListener);
 			}else{
 				 ImageLoader.getInstance().displayImage(s.image, holder.image, options,animateFirstListener);
 			}

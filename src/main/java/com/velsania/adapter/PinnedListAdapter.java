@@ -261,8 +261,9 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
 				}).show();
 			}
 		}
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Consumed on ingredient rows, so their tap handler does not run as well; on a header the
+		// press still ends as a tap that opens the recipe.
+		return Data.get(holder.position).type==1;
 	}
 
 	class Holder{

@@ -116,6 +116,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
         mCount.moveToFirst();
 
         int count = mCount.getInt(0);
+        mCount.close();
 
         if (count==1) {
             return true;
@@ -140,6 +141,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
         Cursor mCount= db.rawQuery(query, new String[]{String.valueOf(ing_name), String.valueOf(dish_name)});
         mCount.moveToFirst();
         String result=mCount.getString(0);
+        mCount.close();
 
 
         // Any stored value other than "yes" counts as not purchased.
@@ -174,6 +176,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
         {
             db.execSQL("UPDATE "+TABLE_INCREDINTS+" set "+INGREDENTS_PURCHASE+"='yes' WHERE "+INGREDIENTS_KEY_NAME+"=? AND "+INGREDIENTS_DISH_NAME+"=?", new Object[]{String.valueOf(ing_name), String.valueOf(dish_name)});
         }
+        mCount.close();
 
     }
     /**
@@ -254,10 +257,12 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
                     }while (cursor1.moveToNext());
                 }
+                cursor1.close();
 
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         db.close();
@@ -278,6 +283,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
         mCount.moveToFirst();
 
         int count = mCount.getInt(0);
+        mCount.close();
 
         if (count==1)
             return true;
@@ -297,6 +303,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
         mCount.moveToFirst();
 
         int count = mCount.getInt(0);
+        mCount.close();
 
         if (count==1)
             return true;
@@ -316,6 +323,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
         mCount.moveToFirst();
 
         int count = mCount.getInt(0);
+        mCount.close();
 
         if (count==1)
             return true;
@@ -359,6 +367,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
                ChickenbookApplication.mHomedata.add(home);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return ChickenbookApplication.mHomedata;
 
@@ -383,6 +392,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
                 fav.add(home);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return fav;
 

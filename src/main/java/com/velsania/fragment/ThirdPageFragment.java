@@ -116,7 +116,7 @@ public class ThirdPageFragment extends Fragment {
         hcalories.setTypeface(prime);
         // The site's placeholder image is replaced by a bundled drawable
         if(item_image.equals("http://img.food.com/fdc/img/recipe/fdc-default.jpg")){
-            ImageLoader.getInstance().displayImage("drawable://2130837593", imageView);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_recipe_default, imageView);
         }
         else {
             ImageLoader.getInstance().displayImage(item_image, imageView);

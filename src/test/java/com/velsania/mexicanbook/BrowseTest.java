@@ -4,6 +4,7 @@ import static com.velsania.mexicanbook.AppDriver.launch;
 import static com.velsania.mexicanbook.AppDriver.openRecipe;
 import static com.velsania.mexicanbook.AppDriver.page;
 import static com.velsania.mexicanbook.AppDriver.settle;
+import static com.velsania.mexicanbook.AppDriver.tapRecipe;
 import static com.velsania.mexicanbook.AppDriver.tapRow;
 import static com.velsania.mexicanbook.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,5 +104,8 @@ public class BrowseTest {
         activity.onBackPressed();
         waitUntil(() -> page(activity) instanceof SecondPageFragment);
         assertTrue(activity.getActionBar().isShowing());
+
+        ImageView placeholder = (ImageView) tapRecipe(activity, 1).getView().findViewById(R.id.iv_thirpage_image);
+        waitUntil(() -> placeholder.getDrawable() != null); // the site's default image is shown as the bundled one
     }
 }

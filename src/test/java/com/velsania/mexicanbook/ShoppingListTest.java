@@ -13,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,7 +96,8 @@ public class ShoppingListTest {
 
     @Test
     public void aLongPressAsksThenFlipsPurchasedBothWays() throws Exception {
-        list.getChildAt(2).performLongClick();
+        holdDown(list.getChildAt(2));
+        assertFalse(ChickenbookApplication.DB.isIncredientsPurchased(SOUP, ONION)); // the tap's handler did not run too
         answer("change to un-purchase?", DialogInterface.BUTTON_POSITIVE);
         assertTrue(ChickenbookApplication.DB.isIncredientsPurchased(SOUP, ONION));
 
@@ -101,6 +105,14 @@ public class ShoppingListTest {
         answer("change to un-purchase?", DialogInterface.BUTTON_POSITIVE);
         assertFalse(ChickenbookApplication.DB.isIncredientsPurchased(SOUP, ONION));
         assertEquals(R.drawable.ic_ing_selected, shownDrawable((ImageView) list.getChildAt(2).findViewById(R.id.img_list_item)));
+    }
+
+    private static void holdDown(View row) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitUntil(() -> SystemClock.uptimeMillis() - down > ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout());
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        waitUntil(() -> true);
     }
 
     private static void answer(String question, int button) throws Exception {
