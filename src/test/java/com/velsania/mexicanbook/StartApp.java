@@ -2,6 +2,7 @@ package com.velsania.mexicanbook;
 
 import static com.velsania.mexicanbook.AppDriver.launch;
 import static com.velsania.mexicanbook.AppDriver.page;
+import static com.velsania.mexicanbook.AppDriver.tapRecipe;
 import static com.velsania.mexicanbook.AppDriver.tapRow;
 import static com.velsania.mexicanbook.AppDriver.waitUntil;
 
@@ -39,9 +40,7 @@ public class StartApp {
         ListView recipes = (ListView) categoryPage.findViewById(R.id.lv_homepage);
         print("Category page", recipes);
 
-        tapRow(recipes, Integer.getInteger("recipe", 0));
-        final View recipePage = page(activity).getView();
-        waitUntil(() -> recipePage.findViewById(R.id.lin_thirdpage_content).getVisibility() == View.VISIBLE);
+        View recipePage = tapRecipe(activity, Integer.getInteger("recipe", 0)).getView();
         System.out.println("== Recipe page");
         printText(recipePage);
     }
