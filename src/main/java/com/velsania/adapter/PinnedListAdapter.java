@@ -98,7 +98,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
         // Refreshed on every bind, so click handlers read the row's current position rather than
         // the one it was inflated for.
         holder.position = pos;
-        if(Data.get(pos).type==0)/*Section Headding*/
+        if(Data.get(pos).type==IngredientsModel.SECTION)/*Section Headding*/
         {
         	holder.lin_content.setVisibility(View.GONE);
         	holder.lin_heading.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
 	@Override
 	public boolean isItemViewTypePinned(int viewType) 
 	{
-		return viewType == 0;
+		return viewType == IngredientsModel.SECTION;
 	}
 	
 	@Override
@@ -157,7 +157,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
 		final Holder holder = (Holder) v.getTag();
 		// Tapping a header opens that dish's recipe. It is added over content_frame and put on the
 		// back stack, so Back returns to the list.
-		if(Data.get(holder.position).type==0)/*Section Headding*/
+		if(Data.get(holder.position).type==IngredientsModel.SECTION)/*Section Headding*/
 		{
 			Bundle args = new Bundle();
 			Fragment fragment = new ThirdPageFragment();
@@ -217,7 +217,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
 		final Holder holder = (Holder) v.getTag();
 		// A long press acts only on ingredient rows; both branches flip the purchase state after
 		// confirmation.
-		if(Data.get(holder.position).type==1)/*Ingredient row*/
+		if(Data.get(holder.position).type==IngredientsModel.ITEM)/*Ingredient row*/
 		{
 			if(ChickenbookApplication.DB.isIncredientsPurchased(Data.get(holder.position).dish_name, Data.get(holder.position).ing_name))
 			{
@@ -263,7 +263,7 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
 		}
 		// Consumed on ingredient rows, so their tap handler does not run as well; on a header the
 		// press still ends as a tap that opens the recipe.
-		return Data.get(holder.position).type==1;
+		return Data.get(holder.position).type==IngredientsModel.ITEM;
 	}
 
 	class Holder{

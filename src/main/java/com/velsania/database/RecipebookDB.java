@@ -222,7 +222,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
                 home.dish_name=cursor.getString(0);
                 home.dish_url=cursor.getString(1);
                 home.image=cursor.getString(2);
-                home.type=0;
+                home.type=IngredientsModel.SECTION;
 
                 ChickenbookApplication.mIngredansArryList.add(home);
 
@@ -251,7 +251,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
                         {
                             home1.isPurchased=false;
                         }
-                        home1.type=1;
+                        home1.type=IngredientsModel.ITEM;
 
                       ChickenbookApplication.mIngredansArryList.add(home1);
 

@@ -7,8 +7,8 @@ import java.util.Arrays;
  */
 public class IngredientsModel{
 
-    public static final int SECTION = 1;
-    public static final int ITEM = 0;
+    public static final int ITEM = 1;
+    public static final int SECTION = 0;
     public String dish_name;
     public String dish_url;
     public String ing_name;
