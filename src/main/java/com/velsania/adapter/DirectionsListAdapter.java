@@ -35,7 +35,7 @@ public class DirectionsListAdapter {
 		LayoutInflater mInflater = (LayoutInflater) this.mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = mInflater.inflate(R.layout.listview_thirdpage_description, null);
-		TextView mTVItem = (TextView) v.findViewById(R.id.tv_thirpage_description_Details);
+		TextView mTVItem = v.findViewById(R.id.tv_thirpage_description_Details);
 		mTVItem.setText(getData(position));
 		return v;
 	}

@@ -75,8 +75,8 @@ public class FirstListAdapter extends BaseAdapter
 	        if(convertView==null){
 	        	vi = inflater.inflate(R.layout.slider_homepage, null);
 	        	Holder holder = new Holder();
-		           holder.text =(TextView)vi.findViewById(R.id.tv_frontpage_footer_sliderhome);
-		           holder.image=(ImageView)vi.findViewById(R.id.img_frontpage_sliderhome);
+		           holder.text =vi.findViewById(R.id.tv_frontpage_footer_sliderhome);
+		           holder.image=vi.findViewById(R.id.img_frontpage_sliderhome);
 		           vi.setTag(holder);
 			}
 			Holder holder = (Holder)vi.getTag();

@@ -91,7 +91,7 @@ public class GridViewAdapter extends BaseAdapter
 			vi = inflater.inflate(R.layout.our_recipie_apps_adapter, null);
 			Holder holder = new Holder();
 
-			holder.image=(ImageView)vi.findViewById(R.id.img_ourrecipie_sliderhome);
+			holder.image=vi.findViewById(R.id.img_ourrecipie_sliderhome);
 			vi.setTag(holder);
 		}
 

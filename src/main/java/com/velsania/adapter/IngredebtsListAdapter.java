@@ -42,8 +42,8 @@ public class IngredebtsListAdapter implements OnClickListener {
 		LayoutInflater mInflater = (LayoutInflater) this.mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = mInflater.inflate(R.layout.listview_thirdpage_innercontent, null);
-		TextView mTVItem = (TextView) v.findViewById(R.id.tv_thirpage_IngredentsdData);
-		ImageView mImage = (ImageView) v.findViewById(R.id.lv_thirpage_innerImage);
+		TextView mTVItem = v.findViewById(R.id.tv_thirpage_IngredentsdData);
+		ImageView mImage = v.findViewById(R.id.lv_thirpage_innerImage);
 		mTVItem.setText(data.get(position).ing_name);
 		// The icon reflects the shopping-list table at the moment the row is built.
 		if (ChickenbookApplication.DB.isIncredientsPresent(
@@ -61,7 +61,7 @@ public class IngredebtsListAdapter implements OnClickListener {
 	@Override
 	public void onClick(View view) 
 	{
-		ImageView mImage = (ImageView) view.findViewById(R.id.lv_thirpage_innerImage);
+		ImageView mImage = view.findViewById(R.id.lv_thirpage_innerImage);
 		IngredientsModel item = (IngredientsModel) view.getTag();
 		
 		if (ChickenbookApplication.DB.isIncredientsPresent(item.dish_name,item.ing_name)) {

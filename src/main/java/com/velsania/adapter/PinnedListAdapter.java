@@ -82,14 +82,14 @@ public class PinnedListAdapter extends BaseAdapter implements PinnedSectionListA
         {
         	vi = inflater.inflate(R.layout.list_item_incredients, null);
         	holder = new Holder();
-        	holder.lin_content = (LinearLayout)vi.findViewById(R.id.lin_list_item_content);
-        	holder.lin_heading = (LinearLayout)vi.findViewById(R.id.lin_list_item_headding);
-        	holder.text_heading=(TextView)vi.findViewById(R.id.tv_list_item_headding);
+        	holder.lin_content = vi.findViewById(R.id.lin_list_item_content);
+        	holder.lin_heading = vi.findViewById(R.id.lin_list_item_headding);
+        	holder.text_heading=vi.findViewById(R.id.tv_list_item_headding);
         	// The typeface is applied only on the first inflate; recycled rows keep it.
         	Typeface custom_font = Typeface.createFromAsset(activity.getActivity().getAssets(), "fonts/HelveticaNeue_Lt.ttf");
 			holder.text_heading.setTypeface(custom_font);
-        	holder.text_content=(TextView)vi.findViewById(R.id.tv_list_item);
-        	holder.imgicon=(ImageView)vi.findViewById(R.id.img_list_item);
+        	holder.text_content=vi.findViewById(R.id.tv_list_item);
+        	holder.imgicon=vi.findViewById(R.id.img_list_item);
         } 
         else
         {

@@ -80,8 +80,8 @@ public class SecondListAdapter extends BaseAdapter
 	        if(convertView==null){
 	        	vi = inflater.inflate(R.layout.home_listitem, null);
 	        	Holder holder = new Holder();
-		           holder.text =(TextView)vi.findViewById(R.id.tv_homelistitem_footer);
-		           holder.image=(ImageView)vi.findViewById(R.id.img_homelistitem_image);
+		           holder.text =vi.findViewById(R.id.tv_homelistitem_footer);
+		           holder.image=vi.findViewById(R.id.img_homelistitem_image);
 		           vi.setTag(holder);
 			}
 			Holder holder = (Holder)vi.getTag();

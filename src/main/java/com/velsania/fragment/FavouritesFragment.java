@@ -23,7 +23,7 @@ public class FavouritesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.favourites_listview, container, false);
-        favListView = (ListView) view.findViewById(R.id.lv_favourites);
+        favListView = view.findViewById(R.id.lv_favourites);
         adpter = new SecondListAdapter(getActivity(), ChickenbookApplication.DB.getAllfavourates());
         favListView.setAdapter(adpter);
         favListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -54,7 +54,7 @@ private ListView homeListView;
                              Bundle savedInstanceState) {
        View view= inflater.inflate(R.layout.front_page_listview, container, false);
         // Ad container: it is made visible only in onAdLoaded, once an ad has arrived.
-        layout=(LinearLayout)view.findViewById(R.id.add_frnt_page_list);
+        layout=view.findViewById(R.id.add_frnt_page_list);
         initFields(view);
         initCallbacks();
         adView=new AdView(getActivity());
@@ -77,8 +77,8 @@ private ListView homeListView;
 
     void initFields(View view) {
         net=new Netconnection();
-        homeListView=(ListView) view.findViewById(R.id.lv_fontpage_listview);
-        Spb = (SmoothProgressBar) view.findViewById(R.id.spb_fontpage);
+        homeListView=view.findViewById(R.id.lv_fontpage_listview);
+        Spb = view.findViewById(R.id.spb_fontpage);
         // homeList is the application's shared list. The adapter keeps this instance, so later
         // refills must reuse it.
         homeList=ChickenbookApplication.DB.getAllHomeData();

@@ -31,7 +31,7 @@ public class OurAppsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.our_apps, container, false);
-        gridView = (GridView) view.findViewById(R.id.gv_our_apps);
+        gridView = view.findViewById(R.id.gv_our_apps);
         adpter = new GridViewAdapter(getActivity(), new OurRecipiesJson().list);
         gridView.setAdapter(adpter);
         service = new ServiceHandler();

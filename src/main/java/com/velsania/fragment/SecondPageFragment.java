@@ -63,14 +63,14 @@ public class SecondPageFragment extends Fragment {
         adView.setAdSize(AdSize.SMART_BANNER);
         myadRequest = new AdRequest.Builder().build();
         adView.loadAd(myadRequest);
-        layout=(LinearLayout)view.findViewById(R.id.Layout_home_page_list_advertisement);
+        layout=view.findViewById(R.id.Layout_home_page_list_advertisement);
         layout.addView(adView);
         return view;
     }
     void initFields(View view) {
         objects=new SecondList();
-        secondListView=(ListView)view.findViewById(R.id.lv_homepage);
-        Spb=(SmoothProgressBar)view.findViewById(R.id.spb_secondpage);
+        secondListView=view.findViewById(R.id.lv_homepage);
+        Spb=view.findViewById(R.id.spb_secondpage);
         // The adapter is bound to objects.list. createObject must fill that same list for
         // notifyDataSetChanged to show the results.
         adpter = new SecondListAdapter(getActivity(),objects.list);

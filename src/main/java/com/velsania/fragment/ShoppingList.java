@@ -19,7 +19,7 @@ public class ShoppingList extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shopping_list, container, false);
-        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(R.id.lv_shopping_list);
+        PinnedSectionListView listView = view.findViewById(R.id.lv_shopping_list);
         listView.setAdapter(new PinnedListAdapter(this, ChickenbookApplication.DB.getAllIncredents()));
         return view;
     }

@@ -82,15 +82,15 @@ public class ThirdPageFragment extends Fragment {
 
     void initFields(View view) {
 
-        ingredents = (LinearLayout) view.findViewById(R.id.lin_thirdpage_ingredients);
-        directons = (LinearLayout) view.findViewById(R.id.lin_thirdpage_directions);
-        lin_loading = (LinearLayout) view.findViewById(R.id.lin_thirdpage_loading);
-        lin_content = (LinearLayout) view.findViewById(R.id.lin_thirdpage_content);
-        iv = (ImageView) view.findViewById(R.id.iv_thirpage_fav);
-        imageView = (ImageView) view.findViewById(R.id.iv_thirpage_image);
-        titleName = (TextView) view.findViewById(R.id.tv_thirdpage_dishname);
-        time = (TextView) view.findViewById(R.id.tv_thirdpage_time);
-        calories = (TextView) view.findViewById(R.id.tv_thirdpage_calories);
+        ingredents = view.findViewById(R.id.lin_thirdpage_ingredients);
+        directons = view.findViewById(R.id.lin_thirdpage_directions);
+        lin_loading = view.findViewById(R.id.lin_thirdpage_loading);
+        lin_content = view.findViewById(R.id.lin_thirdpage_content);
+        iv = view.findViewById(R.id.iv_thirpage_fav);
+        imageView = view.findViewById(R.id.iv_thirpage_image);
+        titleName = view.findViewById(R.id.tv_thirdpage_dishname);
+        time = view.findViewById(R.id.tv_thirdpage_time);
+        calories = view.findViewById(R.id.tv_thirdpage_calories);
 
         // These fields are static, so every instance of this fragment shares them and the last one
         // created wins. item_image is dereferenced below, so a missing image argument throws.
@@ -105,10 +105,10 @@ public class ThirdPageFragment extends Fragment {
         data=new ThirdModelClass(item_name,item_image,item_url);
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HelveticaNeue_Lt.ttf");
         titleName.setTypeface(tf);
-        TextView htime = (TextView) view.findViewById(R.id.tv_thirdpage_time_heading);
-        TextView hincredents = (TextView) view.findViewById(R.id.tv_thirdpage_ingredients_heading);
-        TextView hdirection = (TextView) view.findViewById(R.id.tv_thirdpage_directions_heading);
-        TextView hcalories = (TextView) view.findViewById(R.id.tv_thirdpage_calories_heading);
+        TextView htime = view.findViewById(R.id.tv_thirdpage_time_heading);
+        TextView hincredents = view.findViewById(R.id.tv_thirdpage_ingredients_heading);
+        TextView hdirection = view.findViewById(R.id.tv_thirdpage_directions_heading);
+        TextView hcalories = view.findViewById(R.id.tv_thirdpage_calories_heading);
         Typeface prime = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Prime-Regular.ttf");
         htime.setTypeface(prime);
         hincredents.setTypeface(prime);

@@ -48,7 +48,7 @@ public class BrowseTest {
     public void homeRowsComeFromTheSiteAndReplaceTheCache() throws Exception {
         ChickenbookApplication.DB.setAllHomeData(oneCachedRow());
         MainActivity activity = launch();
-        final ListView list = (ListView) page(activity).getView().findViewById(R.id.lv_fontpage_listview);
+        final ListView list = page(activity).getView().findViewById(R.id.lv_fontpage_listview);
         final View progress = page(activity).getView().findViewById(R.id.spb_fontpage);
         waitUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals(3, list.getAdapter().getCount());
@@ -66,7 +66,7 @@ public class BrowseTest {
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        ListView list = (ListView) page(activity).getView().findViewById(R.id.lv_fontpage_listview);
+        ListView list = page(activity).getView().findViewById(R.id.lv_fontpage_listview);
         assertEquals(View.VISIBLE, page(activity).getView().findViewById(R.id.spb_fontpage).getVisibility());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Old category", ((FirstListModelClass) list.getAdapter().getItem(0)).name);
@@ -85,7 +85,7 @@ public class BrowseTest {
         MainActivity activity = launch();
         tapRow((ListView) page(activity).getView().findViewById(R.id.lv_fontpage_listview), 0);
         assertTrue(page(activity) instanceof SecondPageFragment);
-        final ListView list = (ListView) page(activity).getView().findViewById(R.id.lv_homepage);
+        final ListView list = page(activity).getView().findViewById(R.id.lv_homepage);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("Chicken Tortilla Soup", ((SecondListModelclass) list.getAdapter().getItem(0)).name);
     }
@@ -105,7 +105,7 @@ public class BrowseTest {
         waitUntil(() -> page(activity) instanceof SecondPageFragment);
         assertTrue(activity.getActionBar().isShowing());
 
-        ImageView placeholder = (ImageView) tapRecipe(activity, 1).getView().findViewById(R.id.iv_thirpage_image);
+        ImageView placeholder = tapRecipe(activity, 1).getView().findViewById(R.id.iv_thirpage_image);
         waitUntil(() -> placeholder.getDrawable() != null); // the site's default image is shown as the bundled one
     }
 }

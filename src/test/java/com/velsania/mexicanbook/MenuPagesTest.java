@@ -35,7 +35,7 @@ public class MenuPagesTest {
         ChickenbookApplication.DB.insertfav("Fish Tacos", "tacos.jpg", "http://recipes.example/test/food/recipe/fish-tacos");
         MainActivity activity = launch();
         assertTrue(openFromMenu(activity, R.id.menu_favourites) instanceof FavouritesFragment);
-        ListView list = (ListView) page(activity).getView().findViewById(R.id.lv_favourites);
+        ListView list = page(activity).getView().findViewById(R.id.lv_favourites);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Churros", ((SecondListModelclass) list.getAdapter().getItem(0)).name);
 
@@ -51,7 +51,7 @@ public class MenuPagesTest {
     public void ourAppsLeaveThisAppOutAndATapOpensTheAppsPage() throws Exception {
         MainActivity activity = launch();
         assertTrue(openFromMenu(activity, R.id.menu_our_apps) instanceof OurAppsFragment);
-        final GridView grid = (GridView) page(activity).getView().findViewById(R.id.gv_our_apps);
+        final GridView grid = page(activity).getView().findViewById(R.id.gv_our_apps);
         waitUntil(() -> grid.getChildCount() == 2);
         assertEquals("Chicken Book", ((OurRecipes) grid.getAdapter().getItem(0)).name);
         assertEquals("Italian Book", ((OurRecipes) grid.getAdapter().getItem(1)).name);

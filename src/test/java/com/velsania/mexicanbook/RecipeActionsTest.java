@@ -27,7 +27,7 @@ public class RecipeActionsTest {
     @Test
     public void theHeartAddsAndRemovesAFavourite() throws Exception {
         MainActivity activity = launch();
-        ImageView heart = (ImageView) openRecipe(activity, 0, 0).getView().findViewById(R.id.iv_thirpage_fav);
+        ImageView heart = openRecipe(activity, 0, 0).getView().findViewById(R.id.iv_thirpage_fav);
         assertEquals(R.drawable.ic_fav, shownDrawable(heart));
 
         heart.performClick();
@@ -36,7 +36,7 @@ public class RecipeActionsTest {
         assertTrue(ChickenbookApplication.DB.isdatapresent(DISH));
 
         activity.onBackPressed();
-        heart = (ImageView) tapRecipe(activity, 0).getView().findViewById(R.id.iv_thirpage_fav);
+        heart = tapRecipe(activity, 0).getView().findViewById(R.id.iv_thirpage_fav);
         assertEquals(R.drawable.ic_fav_red, shownDrawable(heart));
         heart.performClick();
         assertEquals(R.drawable.ic_fav, shownDrawable(heart));
@@ -47,7 +47,7 @@ public class RecipeActionsTest {
     public void aTapOnAnIngredientPutsItOnTheShoppingListAndASecondTakesItOff() throws Exception {
         MainActivity activity = launch();
         View row = ((LinearLayout) openRecipe(activity, 0, 0).getView().findViewById(R.id.lin_thirdpage_ingredients)).getChildAt(0);
-        ImageView icon = (ImageView) row.findViewById(R.id.lv_thirpage_innerImage);
+        ImageView icon = row.findViewById(R.id.lv_thirpage_innerImage);
         assertEquals(R.drawable.ic_ing, shownDrawable(icon));
 
         row.performClick();

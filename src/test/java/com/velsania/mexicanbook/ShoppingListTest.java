@@ -48,7 +48,7 @@ public class ShoppingListTest {
                 "http://recipes.example/test/food/recipe/fish-tacos", "white fish", "tacos.jpg");
         MainActivity activity = launch();
         assertTrue(openFromMenu(activity, R.id.menu_shopping_list) instanceof ShoppingList);
-        list = (ListView) page(activity).getView().findViewById(R.id.lv_shopping_list);
+        list = page(activity).getView().findViewById(R.id.lv_shopping_list);
         waitUntil(() -> list.getChildCount() == 5);
     }
 
@@ -72,7 +72,7 @@ public class ShoppingListTest {
 
     @Test
     public void aTapMarksARowPurchasedAndATapOnAPurchasedRowAsksBeforeDeleting() throws Exception {
-        TextView onion = (TextView) list.getChildAt(2).findViewById(R.id.tv_list_item);
+        TextView onion = list.getChildAt(2).findViewById(R.id.tv_list_item);
         list.getChildAt(2).performClick();
         assertTrue(ChickenbookApplication.DB.isIncredientsPurchased(SOUP, ONION));
         assertEquals(R.drawable.ic_incnotclick, shownDrawable((ImageView) list.getChildAt(2).findViewById(R.id.img_list_item)));

@@ -31,13 +31,13 @@ public class StartApp {
         MainActivity activity = launch();
         final View homePage = page(activity).getView();
         waitUntil(() -> homePage.findViewById(R.id.spb_fontpage).getVisibility() == View.GONE);
-        ListView home = (ListView) homePage.findViewById(R.id.lv_fontpage_listview);
+        ListView home = homePage.findViewById(R.id.lv_fontpage_listview);
         print("Home page", home);
 
         tapRow(home, Integer.getInteger("category", 0));
         final View categoryPage = page(activity).getView();
         waitUntil(() -> categoryPage.findViewById(R.id.spb_secondpage).getVisibility() == View.GONE);
-        ListView recipes = (ListView) categoryPage.findViewById(R.id.lv_homepage);
+        ListView recipes = categoryPage.findViewById(R.id.lv_homepage);
         print("Category page", recipes);
 
         View recipePage = tapRecipe(activity, Integer.getInteger("recipe", 0)).getView();
