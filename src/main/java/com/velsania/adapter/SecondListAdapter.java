@@ -121,10 +121,9 @@ public class SecondListAdapter extends BaseAdapter
 			@Override
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				if (loadedImage != null) {
-					ImageView imageView = (ImageView) view;
 					boolean firstDisplay = !displayedImages.contains(imageUri);
 					if (firstDisplay) {
-						FadeInBitmapDisplayer.animate(imageView, 500);
+						FadeInBitmapDisplayer.animate(view, 500);
 						displayedImages.add(imageUri);
 					}
 				}

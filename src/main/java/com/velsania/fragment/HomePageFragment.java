@@ -140,8 +140,7 @@ private ListView homeListView;
 
         @Override
         protected String doInBackground(Void... params) {
-            String s=srvice.makeServiceCall(url,1);
-            return s;
+            return srvice.makeServiceCall(url,1);
 
         }
     }

@@ -118,9 +118,7 @@ public class SecondPageFragment extends Fragment {
             List<NameValuePair> Params = new ArrayList<>(2);
             // The category url from the previous page is sent as the "q" parameter.
             Params.add(new BasicNameValuePair("q",mydata));
-            String s=service.makeServiceCall(url,1,Params);
-
-            return s;
+            return service.makeServiceCall(url,1,Params);
         }
 
         @Override

@@ -182,8 +182,7 @@ public class ThirdPageFragment extends Fragment {
             List<NameValuePair> Params = new ArrayList<NameValuePair>(2);
             Params.add(new BasicNameValuePair("url",item_url));
 
-            String s = service.makeServiceCall(url,1,Params);
-            return s;
+            return service.makeServiceCall(url,1,Params);
         }
 
         @Override

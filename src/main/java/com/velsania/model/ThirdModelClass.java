@@ -67,8 +67,7 @@ public class ThirdModelClass{
         String[] values = value.replace("  ","").split("~");
         ArrayList<IngredientsModel> temp = new ArrayList<IngredientsModel>();
         for (int i = 0 ; i < values.length ; i ++){
-            IngredientsModel ing_temp = new IngredientsModel(values[i],name,url,imageFromPrv);
-            temp.add(ing_temp);
+            temp.add(new IngredientsModel(values[i],name,url,imageFromPrv));
         }
         return temp;
     }
