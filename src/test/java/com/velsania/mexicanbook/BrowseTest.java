@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-/** J1–J4: start, home page, category page and recipe page, each reached from MainActivity. */
+/** Start, home page, category page and recipe page, each reached from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 and J9: the favourites list and the grid of our recipe apps, opened from the menu. */
+/** The favourites list and the grid of our recipe apps, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPagesTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 and J6: the heart and the ingredient rows of the recipe page. */
+/** The heart and the ingredient rows of the recipe page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeActionsTest {
     private static final String DISH = "Chicken Tortilla Soup";

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7: the shopping list, opened from the action-bar menu. */
+/** The shopping list, opened from the action-bar menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListTest {
     private static final String SOUP = "Chicken Tortilla Soup";
